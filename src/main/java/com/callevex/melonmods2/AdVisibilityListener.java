@@ -1,0 +1,38 @@
+package com.callevex.melonmods2;
+
+import ads.AdListener;
+import ads.LoadAdError;
+
+// Hides the banner when it fails to load and shows it once loaded.
+public final class AdVisibilityListener extends AdListener {
+    public final MainActivity activity;
+
+    public AdVisibilityListener(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+
+    @Override
+    public final void onAdClosed() {
+        
+    }
+
+
+    @Override
+    public final void onAdFailedToLoad(LoadAdError loadAdError) {
+        // The values 8 and 0 are View.GONE and View.VISIBLE. GONE also frees the banner's layout
+        // space.
+        this.activity.adView.setVisibility(8);
+    }
+
+    @Override
+    public final void onAdLoaded() {
+        this.activity.adView.setVisibility(0);
+    }
+
+    @Override
+    public final void onAdOpened() {
+        
+    }
+
+}

@@ -1,0 +1,118 @@
+package com.callevex.melonmods2;
+
+import android.app.Application;
+
+import ads.AdRequest;
+import ads.LoadAdError;
+
+import billing.SubscriptionManager;
+
+import interstitial.InterstitialAd;
+import interstitial.InterstitialAdLoadCallback;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Process-wide state shared by every screen. The mod list is filled once in onCreate, and the ad
+ * slots hold at most one loaded ad of each kind, null when none is ready.
+ */
+public class ApplicationMods extends Application {
+    public static ArrayList<model.ModItem> mods = new ArrayList<>();
+    public static ApplicationMods instance = null;
+    public static model.ModItem selectedMod = null;
+    public static boolean adsInitStarted = false;
+    public static boolean adsLoaded = false;
+    public static rewarded.AdController rewardedAd = null;
+    public static InterstitialAd interstitialAd = null;
+    public static SubscriptionManager initializer;
+    public static boolean initialized;
+    public static int lastPage;
+
+    /**
+     * Requires onCreate to have set instance first. The slot is cleared on failure and filled on
+     * success, so a null value means no interstitial is ready to show.
+     */
+    public static void loadInterstitialAd() {
+        AdRequest adRequest = new AdRequest(new AdRequest.Builder());
+        ApplicationMods applicationMods = instance;
+        InterstitialAd.load(applicationMods, applicationMods.getResources().getString(R.string.admob_interstitial_id), adRequest, new InterstitialAdLoadCallback() {
+            @Override
+            public final void onAdFailedToLoad(LoadAdError loadAdError) {
+                ApplicationMods.interstitialAd = null;
+            }
+
+            @Override
+            public final void onAdLoaded(Object obj) {
+                ApplicationMods.interstitialAd = (InterstitialAd) obj;
+                // The callback reloads after each dismissal, keeping one interstitial queued.
+                ApplicationMods.interstitialAd.setFullScreenContentCallback(new InterstitialRetryCallback());
+            }
+        });
+    }
+
+    /**
+     * Same rules as loadInterstitialAd. A null rewardedAd means nothing is ready to show.
+     */
+    public static void loadRewardedAd() {
+        AdRequest adRequest = new AdRequest(new AdRequest.Builder());
+        ApplicationMods applicationMods = instance;
+        rewarded.AdController.load(applicationMods, applicationMods.getResources().getString(R.string.admob_rewarded_id), adRequest, new InterstitialAdLoadCallback() {
+            @Override
+            public final void onAdFailedToLoad(LoadAdError loadAdError) {
+                ApplicationMods.rewardedAd = null;
+            }
+
+            @Override
+            public final void onAdLoaded(Object obj) {
+                ApplicationMods.rewardedAd = (rewarded.AdController) obj;
+                ApplicationMods.rewardedAd.setFullScreenContentCallback(new RewardedRetryCallback());
+            }
+        });
+    }
+
+    @Override
+    public final void onCreate() {
+        super.onCreate();
+        instance = this;
+        try {
+            String json = null;
+            try {
+                // The whole file is read in one go, sized by available(). Any IOException leaves
+                // json null, and the JSONArray constructor then throws into the outer catch,
+                // leaving mods empty.
+                InputStream is = getAssets().open("mods.json");
+                int size = is.available();
+                byte[] buffer = new byte[size];
+                is.read(buffer);
+                is.close();
+                json = new String(buffer, "UTF-8");
+            } catch (IOException ex) {
+                ex.printStackTrace();
+            }
+            JSONArray array = new JSONArray(json);
+            for (int i = 0; i < array.length(); i++) {
+                // Each entry is parsed on its own, so an entry missing any of the five string keys
+                // is skipped and the rest still load.
+                try {
+                    JSONObject obj = array.getJSONObject(i);
+                    model.ModItem item = new model.ModItem();
+                    item.name = obj.getString("name");
+                    item.desc = obj.getString("desc");
+                    item.category = obj.getString("category");
+                    item.image = obj.getString("image");
+                    item.file = obj.getString("file");
+                    mods.add(item);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}
