@@ -33,7 +33,7 @@ public class FavoritesFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        activity = i();
+        activity = getActivity();
 
         View view = inflater.inflate(R.layout.fragment_fav, container, false);
 

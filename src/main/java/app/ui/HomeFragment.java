@@ -43,7 +43,7 @@ public class HomeFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_home, container, false);
 
-        activity = i();
+        activity = getActivity();
 
         modsGrid = (InnerGridView) view.findViewById(R.id.gv_mods);
 

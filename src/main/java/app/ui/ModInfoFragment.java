@@ -33,7 +33,7 @@ public class ModInfoFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_mod_info, container, false);
 
-        activity = i();
+        activity = getActivity();
 
         nameView = (TextView) v.findViewById(R.id.tv_name);
         downloadButton = (TextView) v.findViewById(R.id.tv_download);
@@ -57,7 +57,7 @@ public class ModInfoFragment extends Fragment {
                     if (activity != null && activity instanceof MainActivity) {
                         ApplicationMods.adsLoaded = false;
                         ModLockedDialog dialog = new ModLockedDialog();
-                        dialog.n0(((MainActivity) activity).getSupportFragmentManager(), "Dialog");
+                        dialog.show(((MainActivity) activity).getSupportFragmentManager(), "Dialog");
                     }
                 }
             }
@@ -75,7 +75,7 @@ public class ModInfoFragment extends Fragment {
                     if (activity != null && activity instanceof MainActivity) {
                         ApplicationMods.adsLoaded = true;
                         ModLockedDialog dialog = new ModLockedDialog();
-                        dialog.n0(((MainActivity) activity).getSupportFragmentManager(), "Dialog");
+                        dialog.show(((MainActivity) activity).getSupportFragmentManager(), "Dialog");
                     }
                 }
             }

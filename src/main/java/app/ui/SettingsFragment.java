@@ -28,7 +28,7 @@ public class SettingsFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_settings, container, false);
 
-        activity = i();
+        activity = getActivity();
 
         subsInfoView = (TextView) view.findViewById(R.id.settings_subs_info);
         subsInfoView.setOnClickListener(new View.OnClickListener() {

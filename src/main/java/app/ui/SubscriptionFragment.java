@@ -50,7 +50,7 @@ public class SubscriptionFragment extends Fragment {
                              Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_subscription, container, false);
 
-        activity = i();
+        activity = getActivity();
 
         coverImage = (ImageView) v.findViewById(R.id.image);
 
@@ -103,7 +103,7 @@ public class SubscriptionFragment extends Fragment {
                     int modIndex = (new Random()).nextInt(ApplicationMods.mods.size());
                     Objects.requireNonNull(activity, "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
                     // If the load fails, the bundled subs_image is shown instead.
-                    com.bumptech.glide.Glide.get(activity).m.get(activity).load(ApplicationMods.mods.get(modIndex).imageUrl).w(new LoadListener<Drawable>() {
+                    com.bumptech.glide.Glide.get(activity).getRequestManagerRetriever().get(activity).load(ApplicationMods.mods.get(modIndex).imageUrl).listener(new LoadListener<Drawable>() {
                         @Override
                         public void onLoaded(Object object) {
                             Drawable drawable = (Drawable) object;

@@ -30,7 +30,7 @@ public final class SubscriptionListener implements SubscriptionManager.Callback 
                 try {
                     TextView priceView = subscriptionFragment.priceView;
                     priceView.setText(
-                            subscriptionFragment.v().getString(
+                            subscriptionFragment.requireContext().getString(
                                     R.string.subs_price,
                                     products.get(0).price));
                     subscriptionFragment.priceView.setVisibility(View.VISIBLE);

@@ -5,7 +5,7 @@ import android.app.Application;
 import ads.AdRequest;
 import ads.LoadAdError;
 
-import billing.SubscriptionManager;
+import app.billing.SubscriptionManager;
 
 import interstitial.InterstitialAd;
 import interstitial.InterstitialAdLoadCallback;
@@ -22,9 +22,9 @@ import org.json.JSONObject;
  * slots hold at most one loaded ad of each kind, null when none is ready.
  */
 public class ApplicationMods extends Application {
-    public static ArrayList<model.ModItem> mods = new ArrayList<>();
+    public static ArrayList<app.model.ModItem> mods = new ArrayList<>();
     public static ApplicationMods instance = null;
-    public static model.ModItem selectedMod = null;
+    public static app.model.ModItem selectedMod = null;
     public static boolean adsInitStarted = false;
     public static boolean adsLoaded = false;
     public static rewarded.AdController rewardedAd = null;
@@ -100,12 +100,12 @@ public class ApplicationMods extends Application {
                 // is skipped and the rest still load.
                 try {
                     JSONObject obj = array.getJSONObject(i);
-                    model.ModItem item = new model.ModItem();
+                    app.model.ModItem item = new app.model.ModItem();
                     item.name = obj.getString("name");
-                    item.desc = obj.getString("desc");
+                    item.description = obj.getString("desc");
                     item.category = obj.getString("category");
-                    item.image = obj.getString("image");
-                    item.file = obj.getString("file");
+                    item.imageUrl = obj.getString("image");
+                    item.id = obj.getString("file");
                     mods.add(item);
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -31,9 +31,9 @@ import adsinternal.AdLog;
 import adsinternal.AdapterCreator;
 import adsinternal.InitFlags;
 
-import billing.SubscriptionManager;
+import app.billing.SubscriptionManager;
 
-import compat.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 import app.dialog.DownloadingDialog;
 
@@ -53,7 +53,7 @@ import navigation.HomeMenuClickListener;
 import navigation.MainPageChangeListener;
 import navigation.SettingsMenuClickListener;
 
-import widget.ImageViewCompat;
+import androidx.core.widget.ImageViewCompat;
 
 public class MainActivity extends AppCompatActivity implements SubscriptionManager.Listener {
     public NonSwipeableViewPager pager;
@@ -82,7 +82,7 @@ public class MainActivity extends AppCompatActivity implements SubscriptionManag
 
             resetMenuColors();
 
-            int colorAccent = ContextCompat.Api23Impl.getColor(this, R.color.yellow);
+            int colorAccent = ContextCompat.getColor(this, R.color.yellow);
             ImageViewCompat.setImageTintList(this.homeIcon, ColorStateList.valueOf(colorAccent));
             this.homeLabel.setTextColor(colorAccent);
 
@@ -98,7 +98,7 @@ public class MainActivity extends AppCompatActivity implements SubscriptionManag
 
             resetMenuColors();
 
-            int colorAccent = ContextCompat.Api23Impl.getColor(this, R.color.yellow);
+            int colorAccent = ContextCompat.getColor(this, R.color.yellow);
             ImageViewCompat.setImageTintList(this.settingsIcon, ColorStateList.valueOf(colorAccent));
             this.settingsLabel.setTextColor(colorAccent);
 
@@ -114,7 +114,7 @@ public class MainActivity extends AppCompatActivity implements SubscriptionManag
 
             this.resetMenuColors();
 
-            int colorAccent = ContextCompat.Api23Impl.getColor(this, R.color.yellow);
+            int colorAccent = ContextCompat.getColor(this, R.color.yellow);
             ImageViewCompat.setImageTintList(this.favIcon, ColorStateList.valueOf(colorAccent));
             this.favLabel.setTextColor(colorAccent);
 
@@ -251,7 +251,7 @@ public class MainActivity extends AppCompatActivity implements SubscriptionManag
 
     public final void resetMenuColors(){
         try {
-            int navIconColor = ContextCompat.Api23Impl.getColor(this, R.color.white);
+            int navIconColor = ContextCompat.getColor(this, R.color.white);
             ImageViewCompat.setImageTintList(this.homeIcon, ColorStateList.valueOf(navIconColor));
             ImageViewCompat.setImageTintList(this.settingsIcon, ColorStateList.valueOf(navIconColor));
             ImageViewCompat.setImageTintList(this.favIcon, ColorStateList.valueOf(navIconColor));
@@ -294,6 +294,8 @@ public class MainActivity extends AppCompatActivity implements SubscriptionManag
         this.settingsMenu.setOnClickListener(new SettingsMenuClickListener(this));
         this.favMenu.setOnClickListener(new FavoritesMenuClickListener(this));
 
+        initAds();
+
         try {
 
             // The list order fixes the page indexes used everywhere else: 0 home, 1 favorites, 2
@@ -321,6 +323,12 @@ public class MainActivity extends AppCompatActivity implements SubscriptionManag
 
     }
     public AdView adView;
+
+    // The billing manager's answer: an active subscription unlocks downloads.
+    @Override
+    public final void onSubscriptionActive(boolean active) {
+        ApplicationMods.initialized = active;
+    }
 
     // Pages 3 and 4 return to the page they were opened from; pages 1 and 2 return home.
     @Override

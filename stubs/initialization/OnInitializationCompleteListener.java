@@ -1,0 +1,6 @@
+// Stand-in for the mobile ads SDK (not rebuilt here): told when the SDK has started.
+package initialization;
+
+public interface OnInitializationCompleteListener {
+    void onInitializationComplete();
+}
