@@ -23,13 +23,11 @@ public class SubscriptionManager {
     private static boolean storePays;
     private static boolean subscribed;
 
-    public final Activity activity;
     public final Listener listener;
     public final ArrayList<Callback> callbacks = new ArrayList<>();
     public List<SubscriptionProduct> products;
 
     public SubscriptionManager(Activity activity, Listener listener) {
-        this.activity = activity;
         this.listener = listener;
     }
 
