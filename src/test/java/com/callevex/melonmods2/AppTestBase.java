@@ -2,13 +2,16 @@ package com.callevex.melonmods2;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
 import app.billing.SubscriptionManager;
+import app.dialog.DownloadingDialog;
 import app.model.ModItem;
 
 import java.util.function.BooleanSupplier;
@@ -64,6 +67,20 @@ public abstract class AppTestBase {
 
     public Fragment dialog() {
         return main.getSupportFragmentManager().findFragmentByTag("Dialog");
+    }
+
+    /** Opens a mod with that URL on its detail page, taps a button and waits for a download to end. */
+    public Intent tap(String url, int button) throws InterruptedException {
+        if (dialog() != null) {
+            ((DialogFragment) dialog()).dismiss();
+            idle();
+        }
+        ApplicationMods.selectedMod = new ModItem();
+        ApplicationMods.selectedMod.id = url;
+        main.showFourthPage();
+        click(4, button);
+        waitFor(() -> !(dialog() instanceof DownloadingDialog) || ((DownloadingDialog) dialog()).progressBar.getVisibility() == View.GONE);
+        return shadowOf(main).getNextStartedActivity();
     }
 
     public void click(int page, int id) {

@@ -12,11 +12,9 @@ import android.net.Uri;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.DialogFragment;
 
 import app.dialog.DownloadingDialog;
 import app.dialog.ModLockedDialog;
-import app.model.ModItem;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -30,19 +28,6 @@ import org.robolectric.shadows.ShadowToast;
 
 public class DownloadTest extends AppTestBase {
     public static final byte[] MOD = "mod file".getBytes();
-
-    public Intent tap(String url, int button) throws InterruptedException {
-        if (dialog() != null) {
-            ((DialogFragment) dialog()).dismiss();
-            idle();
-        }
-        ApplicationMods.selectedMod = new ModItem();
-        ApplicationMods.selectedMod.id = url;
-        main.showFourthPage();
-        click(4, button);
-        waitFor(() -> !(dialog() instanceof DownloadingDialog) || ((DownloadingDialog) dialog()).progressBar.getVisibility() == View.GONE);
-        return shadowOf(main).getNextStartedActivity();
-    }
 
     @Test
     public void aSubscriberDownloadsTheModAndOpensOrSharesIt() throws IOException, InterruptedException {

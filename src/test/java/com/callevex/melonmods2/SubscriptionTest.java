@@ -20,15 +20,8 @@ import java.util.List;
 import org.junit.Test;
 
 public class SubscriptionTest extends AppTestBase {
-    public void openMod() {
-        ApplicationMods.selectedMod = ApplicationMods.mods.get(0);
-        ApplicationMods.selectedMod.id = "http://127.0.0.1:1/none.zip";
-        main.showFourthPage();
-        click(4, R.id.tv_download);
-    }
-
     @Test
-    public void theOfferShowsThePriceAndTheUnpaidStoreLeavesDownloadsLocked() {
+    public void theOfferShowsThePriceAndTheUnpaidStoreLeavesDownloadsLocked() throws InterruptedException {
         startMain();
         assertEquals("$4.99 per week", ((TextView) view(3, R.id.tv_subs_price)).getText().toString());
         final List<String> errors = new ArrayList<>();
@@ -45,17 +38,17 @@ public class SubscriptionTest extends AppTestBase {
         click(3, R.id.tv_activate_subs);
         assertEquals(1, errors.size());
         assertFalse(ApplicationMods.initialized);
-        openMod();
+        tap("http://127.0.0.1:1/none.zip", R.id.tv_download);
         assertTrue(dialog() instanceof ModLockedDialog);
     }
 
     @Test
-    public void aPaidSubscriptionUnlocksDownloadsAndHidesTheSettingsEntry() {
+    public void aPaidSubscriptionUnlocksDownloadsAndHidesTheSettingsEntry() throws InterruptedException {
         SubscriptionManager.setStorePaysForTest(true);
         startMain();
         click(3, R.id.tv_activate_subs);
         assertTrue(ApplicationMods.initialized);
-        openMod();
+        tap("http://127.0.0.1:1/none.zip", R.id.tv_download);
         assertTrue(dialog() instanceof DownloadingDialog);
 
         startMain();
