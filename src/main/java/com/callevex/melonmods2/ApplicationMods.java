@@ -32,6 +32,7 @@ public class ApplicationMods extends Application {
     public static SubscriptionManager initializer;
     public static boolean initialized;
     public static int lastPage;
+    public static int modInfoLastPage;
 
     /**
      * Requires onCreate to have set instance first. The slot is cleared on failure and filled on

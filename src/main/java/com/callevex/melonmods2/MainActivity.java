@@ -239,7 +239,10 @@ public class MainActivity extends AppCompatActivity implements SubscriptionManag
         try {
             this.resetMenuColors();
 
-            ApplicationMods.lastPage = pager.getCurrentItem();
+            // Back from page 3 keeps the page that mod info was first opened from.
+            if (pager.getCurrentItem() != 3)
+                ApplicationMods.modInfoLastPage = pager.getCurrentItem();
+            ApplicationMods.lastPage = ApplicationMods.modInfoLastPage;
 
             this.pager.setCurrentItem(4, false);
             ((ModInfoFragment) fragments.get(4)).bindModInfo();
@@ -334,7 +337,7 @@ public class MainActivity extends AppCompatActivity implements SubscriptionManag
     @Override
     public final void onBackPressed() {
         try {
-            if (getFragmentManager().findFragmentByTag("Dialog") == null) {
+            if (getSupportFragmentManager().findFragmentByTag("Dialog") == null) {
                 // Back is handled here only when no dialog with that tag is showing.
                 if (this.pager.getCurrentItem() > 2) {
                     if (ApplicationMods.lastPage == 2)

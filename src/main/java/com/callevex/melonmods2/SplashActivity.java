@@ -9,8 +9,10 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 public class SplashActivity extends AppCompatActivity {
+    public Timer timer;
+
     public SplashActivity() {
-        new Timer();
+        this.timer = new Timer();
     }
 
     @Override
@@ -19,8 +21,9 @@ public class SplashActivity extends AppCompatActivity {
         setContentView(R.layout.activity_splash);
         try {
             // After 1500 ms the timer thread hands off to the UI thread, which starts the main
-            // screen. The splash then finishes, so back will not return to it.
-            new Timer().schedule(new TimerTask() {
+            // screen. The splash then finishes, so back will not return to it, and the timer's
+            // thread ends.
+            this.timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
                     SplashActivity.this.runOnUiThread(new Runnable() {
@@ -29,6 +32,7 @@ public class SplashActivity extends AppCompatActivity {
                             Intent intent = new Intent(SplashActivity.this, MainActivity.class);
                             SplashActivity.this.startActivity(intent);
                             SplashActivity.this.finish();
+                            SplashActivity.this.timer.cancel();
                         }
                     });
                 }
