@@ -33,7 +33,7 @@ public class ModLockedDialog extends DialogFragment {
                 .setNegativeButton(R.string.subscribe, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        activity.showDetailPage();
+                        activity.showSubscription();
                     }
                 }).create();
     }

@@ -58,7 +58,7 @@ public class FavoritesFragment extends Fragment {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if (activity != null && activity instanceof MainActivity) {
                     ApplicationMods.selectedMod = favoriteMods.get(position);
-                    ((MainActivity)activity).showFourthPage();
+                    ((MainActivity)activity).showModInfo();
                 }
             }
         });

@@ -112,7 +112,7 @@ public class HomeFragment extends Fragment {
                     // Reads the field list that was just filled, so the position lines up with the
                     // adapter built above.
                     ApplicationMods.selectedMod = mods.get(position);
-                    ((MainActivity)activity).showFourthPage();
+                    ((MainActivity)activity).showModInfo();
                 }
             }
         });

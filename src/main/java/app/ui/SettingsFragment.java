@@ -35,7 +35,7 @@ public class SettingsFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 if (activity != null && activity instanceof MainActivity) {
-                    ((MainActivity)activity).showDetailPage();
+                    ((MainActivity)activity).showSubscription();
                 }
             }
         });

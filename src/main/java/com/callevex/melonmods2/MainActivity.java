@@ -206,7 +206,7 @@ public class MainActivity extends AppCompatActivity implements SubscriptionManag
      * Opens page 3 and hides the bottom bar. It records the current page so back can return to it.
      * For example, opening from favorites (1) makes back call showFavorites.
      */
-    public final void showDetailPage() {
+    public final void showSubscription() {
         try {
 
             this.bottomMenu.setVisibility(View.GONE);
@@ -234,7 +234,7 @@ public class MainActivity extends AppCompatActivity implements SubscriptionManag
      * Opens page 4 and records the origin page for back navigation. The mod info is bound after
      * the switch so the fragment shows the current selection.
      */
-    public final void showFourthPage()
+    public final void showModInfo()
     {
         try {
             this.resetMenuColors();
@@ -345,7 +345,7 @@ public class MainActivity extends AppCompatActivity implements SubscriptionManag
                     else if (ApplicationMods.lastPage == 1)
                         showFavorites();
                     else if (ApplicationMods.lastPage == 4 &&  pager.getCurrentItem() == 3)
-                        showFourthPage();
+                        showModInfo();
                     else
                         showHome();
                     return;

@@ -77,7 +77,7 @@ public abstract class AppTestBase {
         }
         ApplicationMods.selectedMod = new ModItem();
         ApplicationMods.selectedMod.id = url;
-        main.showFourthPage();
+        main.showModInfo();
         click(4, button);
         waitFor(() -> !(dialog() instanceof DownloadingDialog) || ((DownloadingDialog) dialog()).progressBar.getVisibility() == View.GONE);
         return shadowOf(main).getNextStartedActivity();
