@@ -26,7 +26,7 @@ import java.net.URL;
 
 /**
  * Downloads the mod file at the "url" argument into the app's storage, then opens it, or offers it
- * to share when ApplicationMods.adsLoaded is true (the share button sets it, download clears it).
+ * to share when ApplicationMods.shareRequested is true (the share button sets it, download clears it).
  */
 public class DownloadingDialog extends DialogFragment {
     public AlertDialog dialog;
@@ -36,7 +36,7 @@ public class DownloadingDialog extends DialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         final FragmentActivity activity = requireActivity();
         final String url = requireArguments().getString("url");
-        final boolean share = ApplicationMods.adsLoaded;
+        final boolean share = ApplicationMods.shareRequested;
         progressBar = new ProgressBar(activity);
         dialog = new AlertDialog.Builder(activity).setMessage(R.string.downloading).setView(progressBar)
                 .setNegativeButton(R.string.close, null).create();

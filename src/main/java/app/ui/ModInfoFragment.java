@@ -41,7 +41,7 @@ public class ModInfoFragment extends Fragment {
         descView = (TextView) v.findViewById(R.id.tv_desc);
         imageView = (ImageView) v.findViewById(R.id.iv_mod_image);
 
-        // Both buttons set adsLoaded before acting: download sets it false, share sets it true,
+        // Both buttons set shareRequested before acting: download sets it false, share sets it true,
         // and the rest of the two paths is the same.
         downloadButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -50,12 +50,12 @@ public class ModInfoFragment extends Fragment {
                 // dialog is shown instead.
                 if (ApplicationMods.initialized) {
                     if (activity != null && activity instanceof MainActivity) {
-                        ApplicationMods.adsLoaded = false;
+                        ApplicationMods.shareRequested = false;
                         ((MainActivity)activity).openUrlDialog(ApplicationMods.selectedMod.id);
                     }
                 } else {
                     if (activity != null && activity instanceof MainActivity) {
-                        ApplicationMods.adsLoaded = false;
+                        ApplicationMods.shareRequested = false;
                         ModLockedDialog dialog = new ModLockedDialog();
                         dialog.show(((MainActivity) activity).getSupportFragmentManager(), "Dialog");
                     }
@@ -68,12 +68,12 @@ public class ModInfoFragment extends Fragment {
             public void onClick(View view) {
                 if (ApplicationMods.initialized) {
                     if (activity != null && activity instanceof MainActivity) {
-                        ApplicationMods.adsLoaded = true;
+                        ApplicationMods.shareRequested = true;
                         ((MainActivity)activity).openUrlDialog(ApplicationMods.selectedMod.id);
                     }
                 } else {
                     if (activity != null && activity instanceof MainActivity) {
-                        ApplicationMods.adsLoaded = true;
+                        ApplicationMods.shareRequested = true;
                         ModLockedDialog dialog = new ModLockedDialog();
                         dialog.show(((MainActivity) activity).getSupportFragmentManager(), "Dialog");
                     }

@@ -26,7 +26,7 @@ public class ApplicationMods extends Application {
     public static ApplicationMods instance = null;
     public static app.model.ModItem selectedMod = null;
     public static boolean adsInitStarted = false;
-    public static boolean adsLoaded = false;
+    public static boolean shareRequested = false;
     public static rewarded.AdController rewardedAd = null;
     public static InterstitialAd interstitialAd = null;
     public static SubscriptionManager initializer;
