@@ -1,5 +1,6 @@
 package app.adapter;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.view.ViewGroup;
@@ -54,7 +55,7 @@ public class ModAdapter extends BaseAdapter {
         Glide.with(activity).load(mod.imageUrl).into((ImageView) view.findViewById(R.id.iv_mod_image));
         ((TextView) view.findViewById(R.id.tv_name)).setText(mod.name);
 
-        final SharedPreferences pref = activity.getSharedPreferences("MY_PREF", 0);
+        final SharedPreferences pref = activity.getSharedPreferences("MY_PREF", Context.MODE_PRIVATE);
         final String key = "mods_" + mod.id + "_";
         ImageView star = (ImageView) view.findViewById(R.id.iv_fav);
         boolean favorite = pref.getString("mods", "").contains(key);

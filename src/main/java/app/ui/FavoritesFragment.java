@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -70,7 +71,7 @@ public class FavoritesFragment extends Fragment {
     public final void loadFavorites() {
         favoriteMods.clear();
 
-        SharedPreferences pref = activity.getSharedPreferences("MY_PREF", 0);
+        SharedPreferences pref = activity.getSharedPreferences("MY_PREF", Context.MODE_PRIVATE);
         String favs = pref.getString("mods", "");
         String savedData = pref.getString("mods", "");
         // The match is a plain substring test on "mods_<id>_", so an empty or missing preference

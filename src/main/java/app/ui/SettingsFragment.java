@@ -46,7 +46,7 @@ public class SettingsFragment extends Fragment {
                 try {
                     // If no app can open the link, ActivityNotFoundException is caught and the tap
                     // does nothing.
-                    startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://pages.example/app-legal/terms.html")));
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://pages.example/app-legal/terms.html")));
                 } catch (android.content.ActivityNotFoundException anfe) {
                 }
             }
@@ -55,7 +55,7 @@ public class SettingsFragment extends Fragment {
             @Override
             public void onClick(View view) {
                 try {
-                    startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://pages.example/app-legal/privacy.html")));
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://pages.example/app-legal/privacy.html")));
                 } catch (android.content.ActivityNotFoundException anfe) {
                 }
             }

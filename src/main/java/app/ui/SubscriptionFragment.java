@@ -80,7 +80,7 @@ public class SubscriptionFragment extends Fragment {
             @Override
             public void onClick(View view) {
                 try {
-                    startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://pages.example/app-legal/terms.html")));
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://pages.example/app-legal/terms.html")));
                 } catch (android.content.ActivityNotFoundException anfe) {
                 }
             }
@@ -89,7 +89,7 @@ public class SubscriptionFragment extends Fragment {
             @Override
             public void onClick(View view) {
                 try {
-                    startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://pages.example/app-legal/privacy.html")));
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://pages.example/app-legal/privacy.html")));
                 } catch (android.content.ActivityNotFoundException anfe) {
                 }
             }

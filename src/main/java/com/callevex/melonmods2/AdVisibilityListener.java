@@ -1,5 +1,7 @@
 package com.callevex.melonmods2;
 
+import android.view.View;
+
 import ads.AdListener;
 import ads.LoadAdError;
 
@@ -20,14 +22,13 @@ public final class AdVisibilityListener extends AdListener {
 
     @Override
     public final void onAdFailedToLoad(LoadAdError loadAdError) {
-        // The values 8 and 0 are View.GONE and View.VISIBLE. GONE also frees the banner's layout
-        // space.
-        this.activity.adView.setVisibility(8);
+        // GONE also frees the banner's layout space.
+        this.activity.adView.setVisibility(View.GONE);
     }
 
     @Override
     public final void onAdLoaded() {
-        this.activity.adView.setVisibility(0);
+        this.activity.adView.setVisibility(View.VISIBLE);
     }
 
     @Override
