@@ -72,7 +72,6 @@ public class FavoritesFragment extends Fragment {
         favoriteMods.clear();
 
         SharedPreferences pref = activity.getSharedPreferences("MY_PREF", Context.MODE_PRIVATE);
-        String favs = pref.getString("mods", "");
         String savedData = pref.getString("mods", "");
         // The match is a plain substring test on "mods_<id>_", so an empty or missing preference
         // matches nothing and the grid stays empty.

@@ -47,10 +47,6 @@ public class HomeFragment extends Fragment {
 
         modsGrid = (InnerGridView) view.findViewById(R.id.gv_mods);
 
-        // This local list shadows the field; loadCategory and the click handler use the field, not
-        // this one.
-        ArrayList<ModItem> mods = new ArrayList<>();
-
         ArrayList<Category> cats = new ArrayList<>();
         cats.add(new Category("Cars", R.string.cat_tanks));
         cats.add(new Category("Buildings", R.string.cat_people));
@@ -59,14 +55,6 @@ public class HomeFragment extends Fragment {
         cats.add(new Category("NPC", R.string.cat_npc));
         cats.add(new Category("Items", R.string.cat_items));
         cats.add(new Category("Packs", R.string.cat_packs));
-
-        // The exception thrown here is caught right away, so it never changes the flow that
-        // follows.
-        try {
-            if (cats.size() > 0) {
-                throw null;
-            }
-        } catch (Exception e) {}
 
         categories = cats;
 

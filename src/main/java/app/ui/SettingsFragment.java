@@ -22,7 +22,6 @@ public class SettingsFragment extends Fragment {
     public FragmentActivity activity;
 
     public TextView subsInfoView;
-    public final static int ZERO = (0);
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

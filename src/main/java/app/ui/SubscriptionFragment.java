@@ -43,8 +43,6 @@ public class SubscriptionFragment extends Fragment {
     public int totalTimeMillis = 70000; // Total time for the timer in milliseconds
     public int progress = 0; // Current progress
 
-    public final static int ZERO = (0);
-
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
