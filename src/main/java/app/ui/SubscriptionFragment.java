@@ -19,7 +19,6 @@ import com.callevex.melonmods2.ApplicationMods;
 import com.callevex.melonmods2.MainActivity;
 import com.callevex.melonmods2.R;
 
-import java.util.Objects;
 import java.util.Random;
 
 import app.loading.LoadListener;
@@ -99,13 +98,11 @@ public class SubscriptionFragment extends Fragment {
                 try {
                     // An empty mod list makes nextInt throw, and that tick is silently skipped.
                     int modIndex = (new Random()).nextInt(ApplicationMods.mods.size());
-                    Objects.requireNonNull(activity, "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
                     // If the load fails, the bundled subs_image is shown instead.
-                    com.bumptech.glide.Glide.get(activity).getRequestManagerRetriever().get(activity).load(ApplicationMods.mods.get(modIndex).imageUrl).listener(new LoadListener<Drawable>() {
+                    com.bumptech.glide.Glide.with(activity).load(ApplicationMods.mods.get(modIndex).imageUrl).listener(new LoadListener<Drawable>() {
                         @Override
                         public void onLoaded(Object object) {
-                            Drawable drawable = (Drawable) object;
-                            coverImage.setImageDrawable(drawable);
+                            coverImage.setImageDrawable((Drawable) object);
                         }
 
                         @Override

@@ -1,7 +1,6 @@
 package app.ui;
 
 import android.view.View;
-import android.widget.TextView;
 
 import com.callevex.melonmods2.R;
 
@@ -28,8 +27,7 @@ public final class SubscriptionListener implements SubscriptionManager.Callback 
                 // An empty product list makes get(0) throw; this is caught, and the price view
                 // stays in its current state.
                 try {
-                    TextView priceView = subscriptionFragment.priceView;
-                    priceView.setText(
+                    subscriptionFragment.priceView.setText(
                             subscriptionFragment.requireContext().getString(
                                     R.string.subs_price,
                                     products.get(0).price));

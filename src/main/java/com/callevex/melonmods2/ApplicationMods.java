@@ -40,8 +40,7 @@ public class ApplicationMods extends Application {
      */
     public static void loadInterstitialAd() {
         AdRequest adRequest = new AdRequest(new AdRequest.Builder());
-        ApplicationMods applicationMods = instance;
-        InterstitialAd.load(applicationMods, applicationMods.getResources().getString(R.string.admob_interstitial_id), adRequest, new InterstitialAdLoadCallback() {
+        InterstitialAd.load(instance, instance.getResources().getString(R.string.admob_interstitial_id), adRequest, new InterstitialAdLoadCallback() {
             @Override
             public final void onAdFailedToLoad(LoadAdError loadAdError) {
                 ApplicationMods.interstitialAd = null;
@@ -61,8 +60,7 @@ public class ApplicationMods extends Application {
      */
     public static void loadRewardedAd() {
         AdRequest adRequest = new AdRequest(new AdRequest.Builder());
-        ApplicationMods applicationMods = instance;
-        rewarded.AdController.load(applicationMods, applicationMods.getResources().getString(R.string.admob_rewarded_id), adRequest, new InterstitialAdLoadCallback() {
+        rewarded.AdController.load(instance, instance.getResources().getString(R.string.admob_rewarded_id), adRequest, new InterstitialAdLoadCallback() {
             @Override
             public final void onAdFailedToLoad(LoadAdError loadAdError) {
                 ApplicationMods.rewardedAd = null;

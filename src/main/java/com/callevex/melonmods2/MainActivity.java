@@ -178,8 +178,8 @@ public class MainActivity extends AppCompatActivity implements SubscriptionManag
                 // init runs on the background executor. Otherwise, if secondary init and the same
                 // store flag are both true, it runs on the secondary executor. In every other case
                 // it runs on this thread.
-                if (!((Boolean) InitFlags.backgroundInit.get()).booleanValue() || !((Boolean) AdClientSingletons.instance.flagStore.get(AdFlags.backgroundInitFlag)).booleanValue()) {
-                    if (!((Boolean) InitFlags.secondaryInit.get()).booleanValue() || !((Boolean) AdClientSingletons.instance.flagStore.get(AdFlags.backgroundInitFlag)).booleanValue()) {
+                if (!InitFlags.backgroundInit.get() || !AdClientSingletons.instance.flagStore.get(AdFlags.backgroundInitFlag)) {
+                    if (!InitFlags.secondaryInit.get() || !AdClientSingletons.instance.flagStore.get(AdFlags.backgroundInitFlag)) {
                         AdLog.info("Initializing on calling thread");
                         manager.startInitialization(this);
                     } else {
